@@ -284,7 +284,7 @@ public class MainActivity extends Activity {
         return paycode;
     }
 
-    private void initShow(String str) {
+    void initShow(String str) {
         Toast.makeText(context, "初始化：" + str, Toast.LENGTH_LONG).show();
     }
 

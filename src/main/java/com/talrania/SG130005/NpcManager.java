@@ -143,7 +143,7 @@ public class NpcManager {
 		for(int i=0;i<addnum.length;i++){
 			// A floating bonus number is added to the score once it drifts past x 600.
 			if(addnum[i]!=null&&addnum[i].npcx>600){
-			MC.score+=double_hit;
+			MC.score+=addnum[i].number;
 			addnum[i]=null;
 			}
 			if(addnum[i]!=null){
