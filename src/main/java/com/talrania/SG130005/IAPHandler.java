@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 public class IAPHandler extends Handler {
-    public static final int INIT_FINISH = 10000;
     private MainActivity context;
 
     public IAPHandler(MainActivity context) {
@@ -15,7 +14,7 @@ public class IAPHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case INIT_FINISH:
+            case 10000:
                 context.initShow((String) msg.obj);
                 context.dismissProgressDialog();
                 break;

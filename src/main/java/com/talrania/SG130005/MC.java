@@ -726,6 +726,9 @@ public class MC extends SurfaceView implements Runnable{
 				long st = System.currentTimeMillis();
 				// Frame counter, also used by paint() to animate the menu background.
 				longtime++;
+				// Touches and keys take the same lock, so they never change the game halfway
+				// through an update.
+				synchronized(this){
 				switch(canvasIndex){
 				case LoadingCanvas:
 					// loading rises by 5 each frame, and each multiple of 5 loads one batch. The
@@ -851,6 +854,7 @@ public class MC extends SurfaceView implements Runnable{
 					tm.upData();
 					break;
 				}
+				}
 				
 				
 				Canvas g = sh.lockCanvas(null);
@@ -873,7 +877,7 @@ public class MC extends SurfaceView implements Runnable{
 		}
 	}
 	@Override
-	public boolean onTouchEvent(MotionEvent e) {
+	public synchronized boolean onTouchEvent(MotionEvent e) {
 		float x = e.getX();
 		float y = e.getY();
 		// Screen coordinates are mapped into 800x480 space. For example, with a 1600 px wide
@@ -1051,7 +1055,7 @@ public class MC extends SurfaceView implements Runnable{
 	/**
 	 * k 4 is the Android Back key code. Back returns true when handled and false otherwise.
 	 */
-	public boolean keyDown(int k) {
+	public synchronized boolean keyDown(int k) {
 		
 		switch(canvasIndex){
 		case MenuCanvas:

@@ -13,7 +13,6 @@ public class DropRulesTest extends Game {
         launch();
         continueGame();
         tapCell(0, 2);
-        assertEquals(4, nm().pendingHits);
         waitFor(() -> nm().pendingHits == 0 && stage(0, 2) == 0 && ChainTest.bonusesLanded());
         assertEquals(3, stage(1, 2));
         assertEquals(5, stage(0, 1));

@@ -101,15 +101,23 @@ public abstract class Game {
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
+    /** Polls the condition between two updates of the game loop, which holds MC's lock for each. */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) fail("timed out");
             try {
                 Thread.sleep(2);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        if (MC.mc == null) return condition.getAsBoolean();
+        synchronized (MC.mc) {
+            return condition.getAsBoolean();
         }
     }
 }

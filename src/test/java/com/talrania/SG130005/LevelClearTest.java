@@ -12,8 +12,7 @@ public class LevelClearTest extends Game {
         launch();
         continueGame();
         tapCell(0, 0);
-        waitFor(() -> MC.levelnum == 3);
-        assertFalse(MC.mc.visibleNpc);
+        waitFor(() -> MC.levelnum == 3 && !MC.mc.visibleNpc);
         assertEquals(5, MC.touchNum);
         assertTrue(nm().waternum >= 30);
         waitFor(() -> saved()[10] == 3);

@@ -13,9 +13,13 @@ public class RefusedTapTest extends Game {
         launch();
         continueGame();
         tapCell(0, 0);
-        waitFor(() -> !nm().touchbegin);
         shadowOf(MC.sp).clearPlayed();
-        tap(56 + 73 * 3, 66 + 72 * 3);
+        // tap as soon as the loop has seen the drops fly, before they leave the board
+        waitFor(() -> {
+            if (nm().touchbegin) return false;
+            tap(56 + 73 * 3, 66 + 72 * 3);
+            return true;
+        });
         assertEquals(1, stage(3, 3));
         assertEquals(4, MC.touchNum);
         assertTrue(shadowOf(MC.sp).wasResourcePlayed(R.drawable.bunengan));
