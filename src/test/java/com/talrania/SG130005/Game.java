@@ -1,6 +1,8 @@
 package com.talrania.SG130005;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +96,32 @@ public abstract class Game {
     static int stage(int c, int r) {
         Npc n = nm().npc[c * 6 + r];
         return n == null ? 0 : n.index;
+    }
+
+    /**
+     * Opens a button of the slide-out bar at x from the menu (its own screen) and from a new game
+     * (an overlay): Back or a tap outside returns, and the overlay takes no touch.
+     */
+    void barButtonOpensAndReturns(float x, int screen, int overlay) {
+        tap(750, 440);
+        tap(x, 430);
+        assertEquals(screen, MC.canvasIndex);
+        assertTrue(back());
+        assertEquals(1, MC.canvasIndex);
+        tap(750, 440);
+        tap(x, 430);
+        assertEquals(screen, MC.canvasIndex);
+        tap(300, 200);
+        assertEquals(1, MC.canvasIndex);
+
+        tap(200, 300);
+        waitFor(() -> MC.canvasIndex == 2 && nm().touchbegin);
+        tap(750, 440);
+        tap(x, 430);
+        assertEquals(overlay, MC.mc.other);
+        tapCell(0, 0);
+        assertEquals(3, MC.mc.other);
+        assertEquals(10, MC.touchNum);
     }
 
     boolean back() {
