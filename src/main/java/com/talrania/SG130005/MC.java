@@ -75,7 +75,7 @@ public class MC extends SurfaceView implements Runnable{
 	Bitmap helpBitmap;
 	Bitmap paihangBitmap;
 	Resources res;
-	public static MC mc;
+	public static volatile MC mc;
 	TXmanager tm;
 	Bitmap eggnum;
 	Bitmap scorenum;
@@ -192,9 +192,9 @@ public class MC extends SurfaceView implements Runnable{
 			// gives 2 digits and x = (2-1)*40+650+60 = 750.
 			if( touchNum< 10 ) {
 				digitCount = 1;
-			} else if( touchNum > 9 && touchNum <99  ) {
+			} else if( touchNum > 9 && touchNum <=99  ) {
 				digitCount = 2;
-			} else if( touchNum > 99 && touchNum <999  ) {
+			} else if( touchNum > 99 && touchNum <=999  ) {
 				digitCount = 3;
 			} 
 			
@@ -205,15 +205,15 @@ public class MC extends SurfaceView implements Runnable{
 			
 			if(score<10){
 				scoreDigits = 1;
-			}else if(score>9 && score<99){
+			}else if(score>9 && score<=99){
 				scoreDigits = 2;
-			}else if(score>99 && score<999){
+			}else if(score>99 && score<=999){
 				scoreDigits = 3;
-			}else if(score>999 && score<9999){
+			}else if(score>999 && score<=9999){
 				scoreDigits = 4;
-			}else if(score>9999 && score<99999){
+			}else if(score>9999 && score<=99999){
 				scoreDigits = 5;
-			}else if(score>99999 && score<999999){
+			}else if(score>99999 && score<=999999){
 				scoreDigits = 6;
 			}
 			Tools.paintNum(g,eggnum,790,20,score,scoreDigits,-3,paint);
@@ -222,9 +222,9 @@ public class MC extends SurfaceView implements Runnable{
 			// drawn further down, because the overlays in between use scoreDigits instead.
 			if(levelnum<10){
 				digitCount = 1;
-			}else if(levelnum>9 && levelnum<99){
+			}else if(levelnum>9 && levelnum<=99){
 				digitCount = 2;
-			}else if(levelnum>99 && levelnum<999){
+			}else if(levelnum>99 && levelnum<=999){
 				digitCount = 3;
 			}
 		
@@ -259,15 +259,15 @@ public class MC extends SurfaceView implements Runnable{
 				
 				if(score<10){
 					scoreDigits = 1;
-				}else if(score>9 && score<99){
+				}else if(score>9 && score<=99){
 					scoreDigits = 2;
-				}else if(score>99 && score<999){
+				}else if(score>99 && score<=999){
 					scoreDigits = 3;
-				}else if(score>999 && score<9999){
+				}else if(score>999 && score<=9999){
 					scoreDigits = 4;
-				}else if(score>9999 && score<99999){
+				}else if(score>9999 && score<=99999){
 					scoreDigits = 5;
-				}else if(score>99999 && score<999999){
+				}else if(score>99999 && score<=999999){
 					scoreDigits = 6;
 				}
 				timeo++;
@@ -308,15 +308,15 @@ public class MC extends SurfaceView implements Runnable{
 		
 				if(NpcManager.scorenum[4]<10){
 					scoreDigits = 1;
-				}else if(NpcManager.scorenum[4]>9 && NpcManager.scorenum[4]<99){
+				}else if(NpcManager.scorenum[4]>9 && NpcManager.scorenum[4]<=99){
 					scoreDigits = 2;
-				}else if(NpcManager.scorenum[4]>99 && NpcManager.scorenum[4]<999){
+				}else if(NpcManager.scorenum[4]>99 && NpcManager.scorenum[4]<=999){
 					scoreDigits = 3;
-				}else if(NpcManager.scorenum[4]>999 && NpcManager.scorenum[4]<9999){
+				}else if(NpcManager.scorenum[4]>999 && NpcManager.scorenum[4]<=9999){
 					scoreDigits = 4;
-				}else if(NpcManager.scorenum[4]>9999 && NpcManager.scorenum[4]<99999){
+				}else if(NpcManager.scorenum[4]>9999 && NpcManager.scorenum[4]<=99999){
 					scoreDigits = 5;
-				}else if(NpcManager.scorenum[4]>99999 && NpcManager.scorenum[4]<999999){
+				}else if(NpcManager.scorenum[4]>99999 && NpcManager.scorenum[4]<=999999){
 					scoreDigits = 6;
 				}
 				Tools.paintNum(g, scorenum2,640,172, NpcManager.scorenum[4],scoreDigits,3,paint);
@@ -326,15 +326,15 @@ public class MC extends SurfaceView implements Runnable{
 			
 				if(NpcManager.scorenum[3]<10){
 					scoreDigits = 1;
-				}else if(NpcManager.scorenum[3]>9 && NpcManager.scorenum[3]<99){
+				}else if(NpcManager.scorenum[3]>9 && NpcManager.scorenum[3]<=99){
 					scoreDigits = 2;
-				}else if(NpcManager.scorenum[3]>99 && NpcManager.scorenum[3]<999){
+				}else if(NpcManager.scorenum[3]>99 && NpcManager.scorenum[3]<=999){
 					scoreDigits = 3;
-				}else if(NpcManager.scorenum[3]>999 && NpcManager.scorenum[3]<9999){
+				}else if(NpcManager.scorenum[3]>999 && NpcManager.scorenum[3]<=9999){
 					scoreDigits = 4;
-				}else if(NpcManager.scorenum[3]>9999 && NpcManager.scorenum[3]<99999){
+				}else if(NpcManager.scorenum[3]>9999 && NpcManager.scorenum[3]<=99999){
 					scoreDigits = 5;
-				}else if(NpcManager.scorenum[3]>99999 && NpcManager.scorenum[3]<999999){
+				}else if(NpcManager.scorenum[3]>99999 && NpcManager.scorenum[3]<=999999){
 					scoreDigits = 6;
 				}
 					Tools.paintNum(g, scorenum2,640,212, NpcManager.scorenum[3],scoreDigits,3,paint);
@@ -343,15 +343,15 @@ public class MC extends SurfaceView implements Runnable{
 		
 				if(NpcManager.scorenum[2]<10){
 					scoreDigits = 1;
-				}else if(NpcManager.scorenum[2]>9 && NpcManager.scorenum[2]<99){
+				}else if(NpcManager.scorenum[2]>9 && NpcManager.scorenum[2]<=99){
 					scoreDigits = 2;
-				}else if(NpcManager.scorenum[2]>99 && NpcManager.scorenum[2]<999){
+				}else if(NpcManager.scorenum[2]>99 && NpcManager.scorenum[2]<=999){
 					scoreDigits = 3;
-				}else if(NpcManager.scorenum[2]>999 && NpcManager.scorenum[2]<9999){
+				}else if(NpcManager.scorenum[2]>999 && NpcManager.scorenum[2]<=9999){
 					scoreDigits = 4;
-				}else if(NpcManager.scorenum[2]>9999 && NpcManager.scorenum[2]<99999){
+				}else if(NpcManager.scorenum[2]>9999 && NpcManager.scorenum[2]<=99999){
 					scoreDigits = 5;
-				}else if(NpcManager.scorenum[2]>99999 && NpcManager.scorenum[2]<999999){
+				}else if(NpcManager.scorenum[2]>99999 && NpcManager.scorenum[2]<=999999){
 					scoreDigits = 6;
 				}
 				Tools.paintNum(g, scorenum2,640,252, NpcManager.scorenum[2],scoreDigits,3,paint);
@@ -360,15 +360,15 @@ public class MC extends SurfaceView implements Runnable{
 		
 				if(NpcManager.scorenum[1]<10){
 					scoreDigits = 1;
-				}else if(NpcManager.scorenum[1]>9 && NpcManager.scorenum[1]<99){
+				}else if(NpcManager.scorenum[1]>9 && NpcManager.scorenum[1]<=99){
 					scoreDigits = 2;
-				}else if(NpcManager.scorenum[1]>99 && NpcManager.scorenum[1]<999){
+				}else if(NpcManager.scorenum[1]>99 && NpcManager.scorenum[1]<=999){
 					scoreDigits = 3;
-				}else if(NpcManager.scorenum[1]>999 && NpcManager.scorenum[1]<9999){
+				}else if(NpcManager.scorenum[1]>999 && NpcManager.scorenum[1]<=9999){
 					scoreDigits = 4;
-				}else if(NpcManager.scorenum[1]>9999 && NpcManager.scorenum[1]<99999){
+				}else if(NpcManager.scorenum[1]>9999 && NpcManager.scorenum[1]<=99999){
 					scoreDigits = 5;
-				}else if(NpcManager.scorenum[1]>99999 && NpcManager.scorenum[1]<999999){
+				}else if(NpcManager.scorenum[1]>99999 && NpcManager.scorenum[1]<=999999){
 					scoreDigits = 6;
 				}
 				Tools.paintNum(g, scorenum2,640,292, NpcManager.scorenum[1],scoreDigits,3,paint);
@@ -377,15 +377,15 @@ public class MC extends SurfaceView implements Runnable{
 		
 				if(NpcManager.scorenum[0]<10){
 					scoreDigits = 1;
-				}else if(NpcManager.scorenum[0]>9 && NpcManager.scorenum[0]<99){
+				}else if(NpcManager.scorenum[0]>9 && NpcManager.scorenum[0]<=99){
 					scoreDigits = 2;
-				}else if(NpcManager.scorenum[0]>99 && NpcManager.scorenum[0]<999){
+				}else if(NpcManager.scorenum[0]>99 && NpcManager.scorenum[0]<=999){
 					scoreDigits = 3;
-				}else if(NpcManager.scorenum[0]>999 && NpcManager.scorenum[0]<9999){
+				}else if(NpcManager.scorenum[0]>999 && NpcManager.scorenum[0]<=9999){
 					scoreDigits = 4;
-				}else if(NpcManager.scorenum[0]>9999 && NpcManager.scorenum[0]<99999){
+				}else if(NpcManager.scorenum[0]>9999 && NpcManager.scorenum[0]<=99999){
 					scoreDigits = 5;
-				}else if(NpcManager.scorenum[0]>99999 && NpcManager.scorenum[0]<999999){
+				}else if(NpcManager.scorenum[0]>99999 && NpcManager.scorenum[0]<=999999){
 					scoreDigits = 6;
 					
 				}
@@ -396,15 +396,15 @@ public class MC extends SurfaceView implements Runnable{
 	
 				if(NpcManager.level[4]<10){
 					scoreDigits = 1;
-				}else if(NpcManager.level[4]>9 && NpcManager.level[4]<99){
+				}else if(NpcManager.level[4]>9 && NpcManager.level[4]<=99){
 					scoreDigits = 2;
-				}else if(NpcManager.level[4]>99 && NpcManager.level[4]<999){
+				}else if(NpcManager.level[4]>99 && NpcManager.level[4]<=999){
 					scoreDigits = 3;
-				}else if(NpcManager.level[4]>999 && NpcManager.level[4]<9999){
+				}else if(NpcManager.level[4]>999 && NpcManager.level[4]<=9999){
 					scoreDigits = 4;
-				}else if(NpcManager.level[4]>9999 && NpcManager.level[4]<99999){
+				}else if(NpcManager.level[4]>9999 && NpcManager.level[4]<=99999){
 					scoreDigits = 5;
-				}else if(NpcManager.level[4]>99999 && NpcManager.level[4]<999999){
+				}else if(NpcManager.level[4]>99999 && NpcManager.level[4]<=999999){
 					scoreDigits = 6;
 				}
 				Tools.paintNum(g, scorenum2,420,172, NpcManager.level[4],scoreDigits,3,paint);
@@ -413,15 +413,15 @@ public class MC extends SurfaceView implements Runnable{
 	
 				if(NpcManager.level[3]<10){
 					scoreDigits = 1;
-				}else if(NpcManager.level[3]>9 && NpcManager.level[3]<99){
+				}else if(NpcManager.level[3]>9 && NpcManager.level[3]<=99){
 					scoreDigits = 2;
-				}else if(NpcManager.level[3]>99 && NpcManager.level[3]<999){
+				}else if(NpcManager.level[3]>99 && NpcManager.level[3]<=999){
 					scoreDigits = 3;
-				}else if(NpcManager.level[3]>999 && NpcManager.level[3]<9999){
+				}else if(NpcManager.level[3]>999 && NpcManager.level[3]<=9999){
 					scoreDigits = 4;
-				}else if(NpcManager.level[3]>9999 && NpcManager.level[3]<99999){
+				}else if(NpcManager.level[3]>9999 && NpcManager.level[3]<=99999){
 					scoreDigits = 5;
-				}else if(NpcManager.level[3]>99999 && NpcManager.level[3]<999999){
+				}else if(NpcManager.level[3]>99999 && NpcManager.level[3]<=999999){
 					scoreDigits = 6;
 				}
 				Tools.paintNum(g, scorenum2,420,212, NpcManager.level[3],scoreDigits,3,paint);
@@ -430,15 +430,15 @@ public class MC extends SurfaceView implements Runnable{
 	
 				if(NpcManager.level[2]<10){
 					scoreDigits = 1;
-				}else if(NpcManager.level[2]>9 && NpcManager.level[2]<99){
+				}else if(NpcManager.level[2]>9 && NpcManager.level[2]<=99){
 					scoreDigits = 2;
-				}else if(NpcManager.level[2]>99 && NpcManager.level[2]<999){
+				}else if(NpcManager.level[2]>99 && NpcManager.level[2]<=999){
 					scoreDigits = 3;
-				}else if(NpcManager.level[2]>999 && NpcManager.level[2]<9999){
+				}else if(NpcManager.level[2]>999 && NpcManager.level[2]<=9999){
 					scoreDigits = 4;
-				}else if(NpcManager.level[2]>9999 && NpcManager.level[2]<99999){
+				}else if(NpcManager.level[2]>9999 && NpcManager.level[2]<=99999){
 					scoreDigits = 5;
-				}else if(NpcManager.level[2]>99999 && NpcManager.level[2]<999999){
+				}else if(NpcManager.level[2]>99999 && NpcManager.level[2]<=999999){
 					scoreDigits = 6;
 				}
 				Tools.paintNum(g, scorenum2,420,252, NpcManager.level[2],scoreDigits,3,paint);
@@ -447,15 +447,15 @@ public class MC extends SurfaceView implements Runnable{
 	
 				if(NpcManager.level[1]<10){
 					scoreDigits = 1;
-				}else if(NpcManager.level[1]>9 && NpcManager.level[1]<99){
+				}else if(NpcManager.level[1]>9 && NpcManager.level[1]<=99){
 					scoreDigits = 2;
-				}else if(NpcManager.level[1]>99 && NpcManager.level[1]<999){
+				}else if(NpcManager.level[1]>99 && NpcManager.level[1]<=999){
 					scoreDigits = 3;
-				}else if(NpcManager.level[1]>999 && NpcManager.level[1]<9999){
+				}else if(NpcManager.level[1]>999 && NpcManager.level[1]<=9999){
 					scoreDigits = 4;
-				}else if(NpcManager.level[1]>9999 && NpcManager.level[1]<99999){
+				}else if(NpcManager.level[1]>9999 && NpcManager.level[1]<=99999){
 					scoreDigits = 5;
-				}else if(NpcManager.level[1]>99999 && NpcManager.level[1]<999999){
+				}else if(NpcManager.level[1]>99999 && NpcManager.level[1]<=999999){
 					scoreDigits = 6;
 				}
 				Tools.paintNum(g, scorenum2,420,292, NpcManager.level[1],scoreDigits,3,paint);
@@ -464,15 +464,15 @@ public class MC extends SurfaceView implements Runnable{
 	
 				if(NpcManager.level[0]<10){
 					scoreDigits = 1;
-				}else if(NpcManager.level[0]>9 && NpcManager.level[0]<99){
+				}else if(NpcManager.level[0]>9 && NpcManager.level[0]<=99){
 					scoreDigits = 2;
-				}else if(NpcManager.level[0]>99 && NpcManager.level[0]<999){
+				}else if(NpcManager.level[0]>99 && NpcManager.level[0]<=999){
 					scoreDigits = 3;
-				}else if(NpcManager.level[0]>999 && NpcManager.level[0]<9999){
+				}else if(NpcManager.level[0]>999 && NpcManager.level[0]<=9999){
 					scoreDigits = 4;
-				}else if(NpcManager.level[0]>9999 && NpcManager.level[0]<99999){
+				}else if(NpcManager.level[0]>9999 && NpcManager.level[0]<=99999){
 					scoreDigits = 5;
-				}else if(NpcManager.level[0]>99999 && NpcManager.level[0]<999999){
+				}else if(NpcManager.level[0]>99999 && NpcManager.level[0]<=999999){
 					scoreDigits = 6;
 				}
 				Tools.paintNum(g, scorenum2,420,332, NpcManager.level[0],scoreDigits,3,paint);
@@ -498,15 +498,15 @@ public class MC extends SurfaceView implements Runnable{
 			
 			if(NpcManager.scorenum[4]<10){
 				scoreDigits = 1;
-			}else if(NpcManager.scorenum[4]>9 && NpcManager.scorenum[4]<99){
+			}else if(NpcManager.scorenum[4]>9 && NpcManager.scorenum[4]<=99){
 				scoreDigits = 2;
-			}else if(NpcManager.scorenum[4]>99 && NpcManager.scorenum[4]<999){
+			}else if(NpcManager.scorenum[4]>99 && NpcManager.scorenum[4]<=999){
 				scoreDigits = 3;
-			}else if(NpcManager.scorenum[4]>999 && NpcManager.scorenum[4]<9999){
+			}else if(NpcManager.scorenum[4]>999 && NpcManager.scorenum[4]<=9999){
 				scoreDigits = 4;
-			}else if(NpcManager.scorenum[4]>9999 && NpcManager.scorenum[4]<99999){
+			}else if(NpcManager.scorenum[4]>9999 && NpcManager.scorenum[4]<=99999){
 				scoreDigits = 5;
-			}else if(NpcManager.scorenum[4]>99999 && NpcManager.scorenum[4]<999999){
+			}else if(NpcManager.scorenum[4]>99999 && NpcManager.scorenum[4]<=999999){
 				scoreDigits = 6;
 			}
 			Tools.paintNum(g, scorenum2,640,172, NpcManager.scorenum[4],scoreDigits,3,paint);
@@ -516,15 +516,15 @@ public class MC extends SurfaceView implements Runnable{
 			
 			if(NpcManager.scorenum[3]<10){
 				scoreDigits = 1;
-			}else if(NpcManager.scorenum[3]>9 && NpcManager.scorenum[3]<99){
+			}else if(NpcManager.scorenum[3]>9 && NpcManager.scorenum[3]<=99){
 				scoreDigits = 2;
-			}else if(NpcManager.scorenum[3]>99 && NpcManager.scorenum[3]<999){
+			}else if(NpcManager.scorenum[3]>99 && NpcManager.scorenum[3]<=999){
 				scoreDigits = 3;
-			}else if(NpcManager.scorenum[3]>999 && NpcManager.scorenum[3]<9999){
+			}else if(NpcManager.scorenum[3]>999 && NpcManager.scorenum[3]<=9999){
 				scoreDigits = 4;
-			}else if(NpcManager.scorenum[3]>9999 && NpcManager.scorenum[3]<99999){
+			}else if(NpcManager.scorenum[3]>9999 && NpcManager.scorenum[3]<=99999){
 				scoreDigits = 5;
-			}else if(NpcManager.scorenum[3]>99999 && NpcManager.scorenum[3]<999999){
+			}else if(NpcManager.scorenum[3]>99999 && NpcManager.scorenum[3]<=999999){
 				scoreDigits = 6;
 			}
 				Tools.paintNum(g, scorenum2,640,212, NpcManager.scorenum[3],scoreDigits,3,paint);
@@ -533,15 +533,15 @@ public class MC extends SurfaceView implements Runnable{
 			
 			if(NpcManager.scorenum[2]<10){
 				scoreDigits = 1;
-			}else if(NpcManager.scorenum[2]>9 && NpcManager.scorenum[2]<99){
+			}else if(NpcManager.scorenum[2]>9 && NpcManager.scorenum[2]<=99){
 				scoreDigits = 2;
-			}else if(NpcManager.scorenum[2]>99 && NpcManager.scorenum[2]<999){
+			}else if(NpcManager.scorenum[2]>99 && NpcManager.scorenum[2]<=999){
 				scoreDigits = 3;
-			}else if(NpcManager.scorenum[2]>999 && NpcManager.scorenum[2]<9999){
+			}else if(NpcManager.scorenum[2]>999 && NpcManager.scorenum[2]<=9999){
 				scoreDigits = 4;
-			}else if(NpcManager.scorenum[2]>9999 && NpcManager.scorenum[2]<99999){
+			}else if(NpcManager.scorenum[2]>9999 && NpcManager.scorenum[2]<=99999){
 				scoreDigits = 5;
-			}else if(NpcManager.scorenum[2]>99999 && NpcManager.scorenum[2]<999999){
+			}else if(NpcManager.scorenum[2]>99999 && NpcManager.scorenum[2]<=999999){
 				scoreDigits = 6;
 			}
 			Tools.paintNum(g, scorenum2,640,252, NpcManager.scorenum[2],scoreDigits,3,paint);
@@ -550,15 +550,15 @@ public class MC extends SurfaceView implements Runnable{
 			
 			if(NpcManager.scorenum[1]<10){
 				scoreDigits = 1;
-			}else if(NpcManager.scorenum[1]>9 && NpcManager.scorenum[1]<99){
+			}else if(NpcManager.scorenum[1]>9 && NpcManager.scorenum[1]<=99){
 				scoreDigits = 2;
-			}else if(NpcManager.scorenum[1]>99 && NpcManager.scorenum[1]<999){
+			}else if(NpcManager.scorenum[1]>99 && NpcManager.scorenum[1]<=999){
 				scoreDigits = 3;
-			}else if(NpcManager.scorenum[1]>999 && NpcManager.scorenum[1]<9999){
+			}else if(NpcManager.scorenum[1]>999 && NpcManager.scorenum[1]<=9999){
 				scoreDigits = 4;
-			}else if(NpcManager.scorenum[1]>9999 && NpcManager.scorenum[1]<99999){
+			}else if(NpcManager.scorenum[1]>9999 && NpcManager.scorenum[1]<=99999){
 				scoreDigits = 5;
-			}else if(NpcManager.scorenum[1]>99999 && NpcManager.scorenum[1]<999999){
+			}else if(NpcManager.scorenum[1]>99999 && NpcManager.scorenum[1]<=999999){
 				scoreDigits = 6;
 			}
 			Tools.paintNum(g, scorenum2,640,292, NpcManager.scorenum[1],scoreDigits,3,paint);
@@ -567,15 +567,15 @@ public class MC extends SurfaceView implements Runnable{
 			
 			if(NpcManager.scorenum[0]<10){
 				scoreDigits = 1;
-			}else if(NpcManager.scorenum[0]>9 && NpcManager.scorenum[0]<99){
+			}else if(NpcManager.scorenum[0]>9 && NpcManager.scorenum[0]<=99){
 				scoreDigits = 2;
-			}else if(NpcManager.scorenum[0]>99 && NpcManager.scorenum[0]<999){
+			}else if(NpcManager.scorenum[0]>99 && NpcManager.scorenum[0]<=999){
 				scoreDigits = 3;
-			}else if(NpcManager.scorenum[0]>999 && NpcManager.scorenum[0]<9999){
+			}else if(NpcManager.scorenum[0]>999 && NpcManager.scorenum[0]<=9999){
 				scoreDigits = 4;
-			}else if(NpcManager.scorenum[0]>9999 && NpcManager.scorenum[0]<99999){
+			}else if(NpcManager.scorenum[0]>9999 && NpcManager.scorenum[0]<=99999){
 				scoreDigits = 5;
-			}else if(NpcManager.scorenum[0]>99999 && NpcManager.scorenum[0]<999999){
+			}else if(NpcManager.scorenum[0]>99999 && NpcManager.scorenum[0]<=999999){
 				scoreDigits = 6;
 			}
 			Tools.paintNum(g, scorenum2,640,332, NpcManager.scorenum[0],scoreDigits,3,paint);
@@ -585,15 +585,15 @@ public class MC extends SurfaceView implements Runnable{
 			
 			if(NpcManager.level[4]<10){
 				scoreDigits = 1;
-			}else if(NpcManager.level[4]>9 && NpcManager.level[4]<99){
+			}else if(NpcManager.level[4]>9 && NpcManager.level[4]<=99){
 				scoreDigits = 2;
-			}else if(NpcManager.level[4]>99 && NpcManager.level[4]<999){
+			}else if(NpcManager.level[4]>99 && NpcManager.level[4]<=999){
 				scoreDigits = 3;
-			}else if(NpcManager.level[4]>999 && NpcManager.level[4]<9999){
+			}else if(NpcManager.level[4]>999 && NpcManager.level[4]<=9999){
 				scoreDigits = 4;
-			}else if(NpcManager.level[4]>9999 && NpcManager.level[4]<99999){
+			}else if(NpcManager.level[4]>9999 && NpcManager.level[4]<=99999){
 				scoreDigits = 5;
-			}else if(NpcManager.level[4]>99999 && NpcManager.level[4]<999999){
+			}else if(NpcManager.level[4]>99999 && NpcManager.level[4]<=999999){
 				scoreDigits = 6;
 			}
 			Tools.paintNum(g, scorenum2,420,172, NpcManager.level[4],scoreDigits,3,paint);
@@ -602,15 +602,15 @@ public class MC extends SurfaceView implements Runnable{
 			
 			if(NpcManager.level[3]<10){
 				scoreDigits = 1;
-			}else if(NpcManager.level[3]>9 && NpcManager.level[3]<99){
+			}else if(NpcManager.level[3]>9 && NpcManager.level[3]<=99){
 				scoreDigits = 2;
-			}else if(NpcManager.level[3]>99 && NpcManager.level[3]<999){
+			}else if(NpcManager.level[3]>99 && NpcManager.level[3]<=999){
 				scoreDigits = 3;
-			}else if(NpcManager.level[3]>999 && NpcManager.level[3]<9999){
+			}else if(NpcManager.level[3]>999 && NpcManager.level[3]<=9999){
 				scoreDigits = 4;
-			}else if(NpcManager.level[3]>9999 && NpcManager.level[3]<99999){
+			}else if(NpcManager.level[3]>9999 && NpcManager.level[3]<=99999){
 				scoreDigits = 5;
-			}else if(NpcManager.level[3]>99999 && NpcManager.level[3]<999999){
+			}else if(NpcManager.level[3]>99999 && NpcManager.level[3]<=999999){
 				scoreDigits = 6;
 			}
 			Tools.paintNum(g, scorenum2,420,212, NpcManager.level[3],scoreDigits,3,paint);
@@ -619,15 +619,15 @@ public class MC extends SurfaceView implements Runnable{
 			
 			if(NpcManager.level[2]<10){
 				scoreDigits = 1;
-			}else if(NpcManager.level[2]>9 && NpcManager.level[2]<99){
+			}else if(NpcManager.level[2]>9 && NpcManager.level[2]<=99){
 				scoreDigits = 2;
-			}else if(NpcManager.level[2]>99 && NpcManager.level[2]<999){
+			}else if(NpcManager.level[2]>99 && NpcManager.level[2]<=999){
 				scoreDigits = 3;
-			}else if(NpcManager.level[2]>999 && NpcManager.level[2]<9999){
+			}else if(NpcManager.level[2]>999 && NpcManager.level[2]<=9999){
 				scoreDigits = 4;
-			}else if(NpcManager.level[2]>9999 && NpcManager.level[2]<99999){
+			}else if(NpcManager.level[2]>9999 && NpcManager.level[2]<=99999){
 				scoreDigits = 5;
-			}else if(NpcManager.level[2]>99999 && NpcManager.level[2]<999999){
+			}else if(NpcManager.level[2]>99999 && NpcManager.level[2]<=999999){
 				scoreDigits = 6;
 			}
 			Tools.paintNum(g, scorenum2,420,252, NpcManager.level[2],scoreDigits,3,paint);
@@ -636,15 +636,15 @@ public class MC extends SurfaceView implements Runnable{
 			
 			if(NpcManager.level[1]<10){
 				scoreDigits = 1;
-			}else if(NpcManager.level[1]>9 && NpcManager.level[1]<99){
+			}else if(NpcManager.level[1]>9 && NpcManager.level[1]<=99){
 				scoreDigits = 2;
-			}else if(NpcManager.level[1]>99 && NpcManager.level[1]<999){
+			}else if(NpcManager.level[1]>99 && NpcManager.level[1]<=999){
 				scoreDigits = 3;
-			}else if(NpcManager.level[1]>999 && NpcManager.level[1]<9999){
+			}else if(NpcManager.level[1]>999 && NpcManager.level[1]<=9999){
 				scoreDigits = 4;
-			}else if(NpcManager.level[1]>9999 && NpcManager.level[1]<99999){
+			}else if(NpcManager.level[1]>9999 && NpcManager.level[1]<=99999){
 				scoreDigits = 5;
-			}else if(NpcManager.level[1]>99999 && NpcManager.level[1]<999999){
+			}else if(NpcManager.level[1]>99999 && NpcManager.level[1]<=999999){
 				scoreDigits = 6;
 			}
 			Tools.paintNum(g, scorenum2,420,292, NpcManager.level[1],scoreDigits,3,paint);
@@ -653,15 +653,15 @@ public class MC extends SurfaceView implements Runnable{
 			
 			if(NpcManager.level[0]<10){
 				scoreDigits = 1;
-			}else if(NpcManager.level[0]>9 && NpcManager.level[0]<99){
+			}else if(NpcManager.level[0]>9 && NpcManager.level[0]<=99){
 				scoreDigits = 2;
-			}else if(NpcManager.level[0]>99 && NpcManager.level[0]<999){
+			}else if(NpcManager.level[0]>99 && NpcManager.level[0]<=999){
 				scoreDigits = 3;
-			}else if(NpcManager.level[0]>999 && NpcManager.level[0]<9999){
+			}else if(NpcManager.level[0]>999 && NpcManager.level[0]<=9999){
 				scoreDigits = 4;
-			}else if(NpcManager.level[0]>9999 && NpcManager.level[0]<99999){
+			}else if(NpcManager.level[0]>9999 && NpcManager.level[0]<=99999){
 				scoreDigits = 5;
-			}else if(NpcManager.level[0]>99999 && NpcManager.level[0]<999999){
+			}else if(NpcManager.level[0]>99999 && NpcManager.level[0]<=999999){
 				scoreDigits = 6;
 			}
 			Tools.paintNum(g, scorenum2,420,332, NpcManager.level[0],scoreDigits,3,paint);
@@ -716,12 +716,14 @@ public class MC extends SurfaceView implements Runnable{
 	
 	/**
 	 * Main loop: update the current screen, render to the buffer, post it, then sleep out the rest
-	 * of WITE_TIME. Any exception is swallowed, so the loop keeps running.
+	 * of WITE_TIME. Any exception is swallowed and a failed frame (no surface yet, or the app in
+	 * the background) sleeps a whole WITE_TIME, so the loop keeps its pace. The loop ends once a
+	 * newer MC has replaced this one.
 	 */
 	public void run() {
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
-		while(true){
+		while(mc==this){
 			try{
 				long st = System.currentTimeMillis();
 				// Frame counter, also used by paint() to animate the menu background.
@@ -789,7 +791,7 @@ public class MC extends SurfaceView implements Runnable{
 					case 55:
 						//排行榜按分数升序排列，关卡和名字随之交换
 						for(int i=0;i<NpcManager.scorenum.length;i++){
-							for(int j=0;j<i;j++){
+							for(int j=0;j<NpcManager.scorenum.length-1-i;j++){
 								if(NpcManager.scorenum[j+1]<NpcManager.scorenum[j]){
 									int temp = NpcManager.scorenum[j];
 									NpcManager.scorenum[j] = NpcManager.scorenum[j+1];
@@ -872,7 +874,7 @@ public class MC extends SurfaceView implements Runnable{
 					
 				}
 			}catch(Exception e){
-				
+				try{Thread.sleep(WITE_TIME);}catch(InterruptedException ie){}
 			}
 		}
 	}

@@ -67,13 +67,14 @@ public class NpcManager {
 		MC.mc.input = true;
 		MC.touchNum+=1;
 		MC.levelnum+=1;
-		data.save();
 		for (int i = 0; i < waterDrops.length; i++) {
 			if (waterDrops[i] != null) {
 				waterDrops[i] = null;
 			}
 		}
 		ZL();
+		// saved once the new board is in the save arrays
+		data.save();
 	}
 
 	/**
@@ -88,7 +89,6 @@ public class NpcManager {
 		MC.score=0;
 		specialCount = 0;
 		course = 0;
-		data.save();
 		MC.mc.input = true;
 		double_hit = 0;
 		pendingHits = 0;
@@ -114,6 +114,7 @@ public class NpcManager {
 			}
 		}
 		ZL();
+		data.save();
 	}
 
 	public void rander(Canvas g, Paint paint) {
@@ -256,7 +257,7 @@ public class NpcManager {
 				// Swaps adjacent entries that are out of ascending score order. Level and name
 				// move with each score so the three arrays stay aligned.
 				for(int b=0;b<scorenum.length;b++){
-					for(int a=0;a<b;a++){
+					for(int a=0;a<scorenum.length-1-b;a++){
 						if(scorenum[a+1]<scorenum[a]){
 							int ls=scorenum[a];
 							scorenum[a]=scorenum[a+1];
@@ -307,10 +308,10 @@ public class NpcManager {
 	}	
 	public void touchID() {
 		// Cells are indexed column-major as column*6+row. A touch at (100, 110) gives column 1,
-		// row 1 and index 7.
+		// row 1 and index 7. A touch below the last row hits no cell.
 		int l=(int)((touchX-20)/73);
 		int h=(int)((touchY-30)/72);
-		if(((l*6+h)>=0)&&((l*6+h)<=35)){
+		if((h<6)&&((l*6+h)>=0)&&((l*6+h)<=35)){
 			nIndex =l*6+h;
 			water();
 			MC.touchNum--;

@@ -26,7 +26,7 @@ public static void paintImage(Canvas g, Bitmap im, float x, float y, int ix, int
 }
 public static void paintRotateImage(Canvas g, Bitmap im, float x, float y, float a, float dx, float dy,Paint paint)
 {
-	if(a==0) g.drawBitmap(im, x-dx, y-dy, paint);
+	if(a==0){ g.drawBitmap(im, x-dx, y-dy, paint); return; }
 	// Order matters: move the pivot (dx,dy) to the origin, rotate by a degrees about it, then
 	// place the pivot at (x,y).
 	Matrix m=new Matrix();

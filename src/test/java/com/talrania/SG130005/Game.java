@@ -44,9 +44,12 @@ public abstract class Game {
         out.close();
     }
 
-    /** The saved ints after UNBUY and BUY: scores 0-4, levels 5-9, level 10, score 11, touches 12. */
+    /**
+     * The saved ints after UNBUY and BUY: scores 0-4, levels 5-9, level 10, score 11, touches 12,
+     * then the board's x 13-48, y 49-84 and stages 85-120.
+     */
     static int[] saved() {
-        int[] v = new int[13];
+        int[] v = new int[13 + 3 * 36];
         waitFor(() -> {
             try (DataInputStream in = new DataInputStream(
                     RuntimeEnvironment.getApplication().openFileInput(data.fileName))) {
@@ -87,6 +90,15 @@ public abstract class Game {
     static void tapCell(int c, int r) {
         waitFor(() -> nm().touchbegin && !MC.mc.visibleOver);
         tap(56 + 73 * c, 66 + 72 * r);
+    }
+
+    /** The saved board is the one on screen: each drop's stage, 14 where a cell is empty. */
+    static void assertSavedBoardIsShown() {
+        int[] v = saved();
+        for (int i = 0; i < 36; i++) {
+            int stage = stage(i / 6, i % 6);
+            assertEquals(stage == 0 ? 14 : stage, v[85 + i]);
+        }
     }
 
     static NpcManager nm() {

@@ -18,5 +18,6 @@ public class LevelClearTest extends Game {
         waitFor(() -> saved()[10] == 3);
         assertEquals(5, saved()[12]);
         waitFor(() -> MC.mc.visibleNpc);
+        assertSavedBoardIsShown();
     }
 }

@@ -31,5 +31,6 @@ public class NewGameTest extends Game {
         assertTrue(drops >= 30);
         assertTrue(full < drops);
         assertEquals(drops, nm().waternum);
+        assertSavedBoardIsShown();
     }
 }

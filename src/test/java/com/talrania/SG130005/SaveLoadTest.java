@@ -2,6 +2,8 @@ package com.talrania.SG130005;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 public class SaveLoadTest extends Game {
@@ -13,7 +15,7 @@ public class SaveLoadTest extends Game {
         continueGame();
         tapCell(2, 3);
         assertTrue(back());
-        assertArrayEquals(new int[] {5, 6, 7, 8, 9, 1, 2, 3, 4, 5, 2, 4, 9}, saved());
+        assertArrayEquals(new int[] {5, 6, 7, 8, 9, 1, 2, 3, 4, 5, 2, 4, 9}, Arrays.copyOf(saved(), 13));
 
         // what a restart reads back
         MC.touchNum = 0;

@@ -20,5 +20,9 @@ public class TapTest extends Game {
         assertEquals(1, stage(3, 3));
         assertEquals(3, MC.touchNum);
         assertEquals(3, nm().waternum);
+        // just below the last row of column 0: no cell, no touch spent
+        tap(56, 470);
+        assertEquals(0, stage(1, 0));
+        assertEquals(3, MC.touchNum);
     }
 }
