@@ -178,8 +178,6 @@ public class MC extends SurfaceView implements Runnable{
 			g.drawBitmap(gamebackgread, 0,0, paint);//先画的
 			
 			
-			long lll=longtime%3;
-			long ppp=longtime%3;
 			if(touchNum>20){
 				Num=20;
 			}

@@ -145,7 +145,6 @@ public class MainActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        byte canvasIndex = MC.canvasIndex;
     }
 
     @Override

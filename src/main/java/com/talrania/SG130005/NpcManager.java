@@ -44,7 +44,6 @@ public class NpcManager {
 		name[3] = "啥表";
 		name[4] = "感动";
 		init();
-		boolean input = MC.mc.input;
 	}
 
 	public void init() {
@@ -135,8 +134,6 @@ public class NpcManager {
 				addnum[i].rander(paint, g);
 			}
 		}
-	
-		Npc gb = npc[nIndex];
 	
 	}
 

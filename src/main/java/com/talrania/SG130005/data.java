@@ -62,9 +62,9 @@ public class data
 			OutputStream os=MainActivity.MainActivity_2.openFileOutput(fileName,MainActivity.MODE_PRIVATE);
 			os.write(buf);
 			os.close();
-			Log.d("save  ","OK  "+(int)MC.canvasIndex);
+			Log.d("save  ","OK  "+MC.canvasIndex);
 		} catch (Exception e) {
-			Log.d("save  ","worng"+(int)MC.canvasIndex);
+			Log.d("save  ","worng"+MC.canvasIndex);
 		}
 	}
 	public static void load()
@@ -114,7 +114,7 @@ public class data
 			
 			dis.close();
 			bis.close();
-			Log.d("load  ","OK"+(int)MC.canvasIndex);
+			Log.d("load  ","OK"+MC.canvasIndex);
 		} catch (Exception e) {
 		}
 	}
