@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -1053,20 +1054,20 @@ public class MC extends SurfaceView implements Runnable{
 	}
 	
 	/**
-	 * k 4 is the Android Back key code. Back returns true when handled and false otherwise.
+	 * Returns true when the Back key is handled and false otherwise.
 	 */
 	public synchronized boolean keyDown(int k) {
 		
 		switch(canvasIndex){
 		case MenuCanvas:
-			if(k==4){
+			if(k==KeyEvent.KEYCODE_BACK){
 				MainActivity.MainActivity_2.showButtonDialog();
 				back_on = false;
 				return true;
 			}
 			break;
 		case GameCanvas:
-			if(k==4){
+			if(k==KeyEvent.KEYCODE_BACK){
 				// Progress is saved before leaving the game for the menu.
 				data.save();
 				canvasIndex = MenuCanvas;
@@ -1077,7 +1078,7 @@ public class MC extends SurfaceView implements Runnable{
 			}
 			break;
 		case RankCanvas:
-			if(k==4){
+			if(k==KeyEvent.KEYCODE_BACK){
 				if(other==1){
 					canvasIndex = MenuCanvas;
 				}else{
@@ -1089,7 +1090,7 @@ public class MC extends SurfaceView implements Runnable{
 			}
 			break;
 		case HelpCanvas:
-			if(k==4){
+			if(k==KeyEvent.KEYCODE_BACK){
 				if(other==1){
 					canvasIndex = MenuCanvas;
 				}else{

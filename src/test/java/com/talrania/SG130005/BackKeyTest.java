@@ -16,10 +16,10 @@ public class BackKeyTest extends Game {
     public void backSavesTheGameAndAsksBeforeQuittingTheMenu() {
         launch();
         tap(200, 300);
-        waitFor(() -> MC.canvasIndex == 2 && nm().touchbegin);
+        waitFor(() -> MC.canvasIndex == MC.mc.GameCanvas && nm().touchbegin);
         tapCell(0, 0);
         assertTrue(back());
-        assertEquals(1, MC.canvasIndex);
+        assertEquals(MC.mc.MenuCanvas, MC.canvasIndex);
         assertEquals(9, saved()[12]);
 
         assertTrue(back());

@@ -19,7 +19,7 @@ public class BarSoundTest extends Game {
         assertFalse(MC.isSound);
 
         tap(200, 300);
-        waitFor(() -> MC.canvasIndex == 2 && nm().touchbegin);
+        waitFor(() -> MC.canvasIndex == MC.mc.GameCanvas && nm().touchbegin);
         shadowOf(MC.sp).clearPlayed();
         tapCell(0, 0);
         assertEquals(9, MC.touchNum);

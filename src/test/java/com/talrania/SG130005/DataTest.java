@@ -2,6 +2,8 @@ package com.talrania.SG130005;
 
 import static org.junit.Assert.*;
 
+import android.content.Context;
+
 import java.io.DataOutputStream;
 
 import org.junit.Test;
@@ -18,7 +20,7 @@ public class DataTest {
         NpcManager.scorenum = new int[] {1, 2, 3, 4, 5};
         NpcManager.level = new int[5];
         MC.levelnum = 6;
-        DataOutputStream out = new DataOutputStream(activity.openFileOutput(data.fileName, 0));
+        DataOutputStream out = new DataOutputStream(activity.openFileOutput(data.fileName, Context.MODE_PRIVATE));
         out.writeInt(1);
         out.writeBoolean(true);
         out.writeInt(70);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -30,7 +31,7 @@ public abstract class Game {
     static void save(int unbuy, int[] scores, int[] levels, int level, int score, int touches,
                      int[] board) throws IOException {
         DataOutputStream out = new DataOutputStream(
-                RuntimeEnvironment.getApplication().openFileOutput(data.fileName, 0));
+                RuntimeEnvironment.getApplication().openFileOutput(data.fileName, Context.MODE_PRIVATE));
         out.writeInt(unbuy);
         out.writeBoolean(true);
         for (int s : scores) out.writeInt(s);
@@ -73,13 +74,13 @@ public abstract class Game {
     void launch() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
-        waitFor(() -> MC.canvasIndex == 1);
+        waitFor(() -> MC.canvasIndex == MC.mc.MenuCanvas);
     }
 
     /** Continue from the menu, then wait for the first game frame. */
     void continueGame() {
         tap(200, 400);
-        waitFor(() -> MC.canvasIndex == 2 && nm().touchbegin);
+        waitFor(() -> MC.canvasIndex == MC.mc.GameCanvas && nm().touchbegin);
     }
 
     static void tap(float x, float y) {
@@ -119,15 +120,15 @@ public abstract class Game {
         tap(x, 430);
         assertEquals(screen, MC.canvasIndex);
         assertTrue(back());
-        assertEquals(1, MC.canvasIndex);
+        assertEquals(MC.mc.MenuCanvas, MC.canvasIndex);
         tap(750, 440);
         tap(x, 430);
         assertEquals(screen, MC.canvasIndex);
         tap(300, 200);
-        assertEquals(1, MC.canvasIndex);
+        assertEquals(MC.mc.MenuCanvas, MC.canvasIndex);
 
         tap(200, 300);
-        waitFor(() -> MC.canvasIndex == 2 && nm().touchbegin);
+        waitFor(() -> MC.canvasIndex == MC.mc.GameCanvas && nm().touchbegin);
         tap(750, 440);
         tap(x, 430);
         assertEquals(overlay, MC.mc.other);

@@ -7,6 +7,6 @@ public class HelpTest extends Game {
     @Test
     public void helpOpensFromMenuAndGameAndReturns() {
         launch();
-        barButtonOpensAndReturns(645, 3, 2);
+        barButtonOpensAndReturns(645, MC.mc.HelpCanvas, 2);
     }
 }

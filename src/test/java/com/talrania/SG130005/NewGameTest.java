@@ -15,7 +15,7 @@ public class NewGameTest extends Game {
         save(0, new int[5], new int[5], 5, 99, 3, old);
         launch();
         tap(200, 300);
-        waitFor(() -> MC.canvasIndex == 2 && nm().touchbegin);
+        waitFor(() -> MC.canvasIndex == MC.mc.GameCanvas && nm().touchbegin);
         assertEquals(1, MC.levelnum);
         assertEquals(10, MC.touchNum);
         assertEquals(0, MC.score);

@@ -10,7 +10,7 @@ public class RankingTest extends Game {
     public void rankingOpensFromMenuAndGameAndReturns() throws Exception {
         save(0, new int[] {10, 20, 30, 40, 50}, new int[] {1, 2, 3, 4, 5}, 1, 0, 10, new int[36]);
         launch();
-        barButtonOpensAndReturns(695, 4, 1);
+        barButtonOpensAndReturns(695, MC.mc.RankCanvas, 1);
         assertArrayEquals(new int[] {10, 20, 30, 40, 50}, NpcManager.scorenum);
         assertArrayEquals(new int[] {1, 2, 3, 4, 5}, NpcManager.level);
     }
