@@ -78,7 +78,7 @@ public class MC extends SurfaceView implements Runnable{
 	Resources res;
 	public static volatile MC mc;
 	TXmanager tm;
-	Bitmap eggnum;
+	Bitmap topnum;
 	Bitmap scorenum;
 	Bitmap gamebackgread;//背景
 	Bitmap failBitmap;   //失败
@@ -215,7 +215,7 @@ public class MC extends SurfaceView implements Runnable{
 			}else if(score>99999 && score<=999999){
 				scoreDigits = 6;
 			}
-			Tools.paintNum(g,eggnum,790,20,score,scoreDigits,-3,paint);
+			Tools.paintNum(g,topnum,790,20,score,scoreDigits,-3,paint);
 		
 			// digitCount is reused here for the level. It must stay unchanged until the level is
 			// drawn further down, because the overlays in between use scoreDigits instead.
@@ -295,7 +295,7 @@ public class MC extends SurfaceView implements Runnable{
 			
 			
 			// The level is drawn after the overlays, so it stays visible on top of them.
-			Tools.paintNum(g, eggnum,(digitCount-1)*15+660+20,90, levelnum,digitCount,0,paint);//关卡
+			Tools.paintNum(g, topnum,(digitCount-1)*15+660+20,90, levelnum,digitCount,0,paint);//关卡
 			
 			
 			// other 1 shows the ranking table over the game and other 2 shows help. Rows are 40 px
@@ -770,7 +770,7 @@ public class MC extends SurfaceView implements Runnable{
 						break;
 					case 35:
 						scorenum = BitmapFactory.decodeResource(res, R.drawable.level_shuzi);
-						eggnum = BitmapFactory.decodeResource(res, R.drawable.shangbianshuzi);
+						topnum = BitmapFactory.decodeResource(res, R.drawable.shangbianshuzi);
 						helpbreak = BitmapFactory.decodeResource(res, R.drawable.aboutback);
 						paihangbackBitmap = BitmapFactory.decodeResource(res, R.drawable.paihangback);
 						break;
@@ -944,11 +944,11 @@ public class MC extends SurfaceView implements Runnable{
 					// Purchase prompt buttons: the left one requests the unlock and the right one
 					// closes the prompt. Any other tap shows the prompt again.
 					if(x>244&&y>242&&x<372&&y<345){
-						MainActivity.MainActivity_2.lick(1);
+						MainActivity.instance.lick(1);
 					}else if(x>440&&y>242&&x<557&&y<345){
 						buyvisiable = false;
 					}else if(BUY){
-						MainActivity.MainActivity_2.lick(1);
+						MainActivity.instance.lick(1);
 					}else{
 						buyvisiable = true;
 					}
@@ -1061,7 +1061,7 @@ public class MC extends SurfaceView implements Runnable{
 		switch(canvasIndex){
 		case MenuCanvas:
 			if(k==KeyEvent.KEYCODE_BACK){
-				MainActivity.MainActivity_2.showButtonDialog();
+				MainActivity.instance.showButtonDialog();
 				back_on = false;
 				return true;
 			}

@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
     MC mc;
 
     // 最近创建的实例
-    public static MainActivity MainActivity_2;
+    public static MainActivity instance;
 
     private EditText mPaycodeView;
     private ProgressDialog mProgressDialog;
@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
     public static final int ITEM0 = Menu.FIRST;
 
     public MainActivity() {
-        MainActivity_2 = this;
+        instance = this;
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -200,7 +200,7 @@ public class MainActivity extends Activity {
                 new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
-                        MainActivity.MainActivity_2.finish();
+                        MainActivity.instance.finish();
                     }
                 });
 

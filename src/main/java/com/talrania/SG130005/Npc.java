@@ -9,7 +9,7 @@ public class Npc {
 	int index;
 	float npcx,npcy;
 	int alp;
-	int zl;
+	int alpDir;
 	int id;
 	
 	public Npc(Bitmap b ,int index ,float x,float y,int id){
@@ -37,18 +37,18 @@ public class Npc {
 	}
 	
 	public void updata(){
-		switch (zl) {
+		switch (alpDir) {
 		case 0:
 			if (alp >= 0)
 				alp -= 20;
 			else
-				zl = 1;
+				alpDir = 1;
 			break;
 		case 1:
 			if (alp <= 255)
 				alp += 20;
 			else
-				zl = 0;
+				alpDir = 0;
 			break;
 		}
 		if ((index == 1)||(index == 2)) {

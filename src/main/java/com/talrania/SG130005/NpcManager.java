@@ -71,7 +71,7 @@ public class NpcManager {
 				waterDrops[i] = null;
 			}
 		}
-		ZL();
+		createBoard();
 		// saved once the new board is in the save arrays
 		data.save();
 	}
@@ -112,7 +112,7 @@ public class NpcManager {
 				MC.saveWarterC[h] = 14;
 			}
 		}
-		ZL();
+		createBoard();
 		data.save();
 	}
 
@@ -295,7 +295,7 @@ public class NpcManager {
 			addinit();
 		}
 	}
-	public void ZL() {
+	public void createBoard() {
 		for(int i=0;i<6;i++){
 			for(int j=0;j<6;j++){
 				createNPC(i*73+50+4, j*72+50-5, i*6+j);
@@ -412,12 +412,12 @@ public class NpcManager {
 		}
 	}
 
-	public void createwater(int x, int y,int npcid) {
+	public void createwater(int x, int y,int dir) {
 		// Takes the first free slot. If every slot is taken, or the direction is outside 0..3, no
 		// drop is made.
 		for(int i=0;i<waterDrops.length;i++){
 			if(waterDrops[i]==null){
-				switch(npcid){
+				switch(dir){
 				case 0:
 					waterDrops[i]=new WaterFly(imBitmap,x,y,0);
 					break;
@@ -478,12 +478,12 @@ public class NpcManager {
 		}
 	}
 
-	public void createNPC1(int x, int y, int npcid) {
+	public void createNPC1(int x, int y, int index) {
 		for (int j = 0; j < npc.length; j++) {
 			if (npc[j] == null) {
 				// Restores a saved cell with its saved state. MC.con is cleared once any cell is
 				// restored.
-				npc[j] = new Npc(imBitmap, npcid, x, y, 14);
+				npc[j] = new Npc(imBitmap, index, x, y, 14);
 				waternum+=1;
 				MC.con = false;
 				break;

@@ -25,8 +25,8 @@ public void render(Canvas g,Paint p) {
 		for(int i=0;i<effects.length;i++){
 			if(effects[i]!=null){
 				effects[i].upData();
-				// An effect is removed once its counter fi passes its length t.
-				if(effects[i].fi>effects[i].t){
+				// An effect is removed once its frameIndex passes its lastFrame.
+				if(effects[i].frameIndex>effects[i].lastFrame){
 					effects[i]=null;
 				}
 			}

@@ -59,7 +59,7 @@ public class data
 			bos.close();
 			// The file is opened only after the whole buffer is built, so a failure while
 			// serializing leaves the previous save untouched.
-			OutputStream os=MainActivity.MainActivity_2.openFileOutput(fileName,MainActivity.MODE_PRIVATE);
+			OutputStream os=MainActivity.instance.openFileOutput(fileName,MainActivity.MODE_PRIVATE);
 			os.write(buf);
 			os.close();
 			Log.d("save  ","OK  "+MC.canvasIndex);
@@ -71,7 +71,7 @@ public class data
 	{
 		try {
 			
-			InputStream is=MainActivity.MainActivity_2.openFileInput(fileName);
+			InputStream is=MainActivity.instance.openFileInput(fileName);
 			Log.d("load  ","open OK");
 			byte[]buf=new byte[is.available()];
 			Log.d("load  ","get length OK");
